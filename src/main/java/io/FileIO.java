@@ -573,6 +573,7 @@ public class FileIO {
 		out.add("sidebarLocation=" + sidebarLocation);
 		
 		out.add("stdSamplingRate=" + String.valueOf(PCDCConfig.stdSamplingRate));
+		out.add("stdSamplingMode=" + PCDCConfig.stdSamplingMode);
 		out.add("moveClustersInDrawMode=" + String.valueOf(PCDCConfig.moveClustersInDrawMode));
 		out.add("enableOverlapHandling=" + String.valueOf(PCDCConfig.enableOverlapHandling));
 		out.add("stdDividerForMarkerHeight=" + String.valueOf(PCDCConfig.stdMarkerSizeInPercent));

@@ -1,0 +1,63 @@
+package gui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import gui.configGUI.ConfigFrame;
+import gui.configGUI.ConfigPanel;
+
+import java.awt.Frame;
+import java.awt.event.WindowEvent;
+import java.awt.event.WindowListener;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import javax.swing.JTabbedPane;
+
+import model.Model;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class ViewTest {
+
+	@TempDir
+	static Path dir;
+	static View view;
+
+	@BeforeAll
+	static void start() {
+		view = TestView.start(dir);
+	}
+
+	@Test
+	void startsWithFirstModelAndWritesSettingsOnClose() throws Exception {
+		TestView.onEdt(() -> {
+			JTabbedPane tabs = TestView.find(view, JTabbedPane.class, null);
+			assertEquals(1, tabs.getTabCount());
+			assertEquals("DataModel_1", view.getActualDM());
+			assertEquals("Dimension_1", view.getActualGraphView().getAxisList().get(0).getAxisName());
+			assertEquals("[Dimension_1]", Model.getDimensions("DataModel_1").toString());
+			// the window's own close handler, without the exit that follows it
+			for (WindowListener l : view.getWindowListeners())
+				l.windowClosing(new WindowEvent(view, WindowEvent.WINDOW_CLOSING));
+		});
+		assertTrue(Files.readString(dir.resolve("pcdc.ini")).contains("stdSamplingRate=150"));
+	}
+
+	@Test
+	void settingsMenuShowsConfigPanel() {
+		TestView.clickMenu(view, "Extras", "Settings");
+		TestView.onEdt(() -> {
+			ConfigFrame frame = null;
+			for (Frame f : Frame.getFrames())
+				if (f instanceof ConfigFrame)
+					frame = (ConfigFrame) f;
+			assertNotNull(frame);
+			assertTrue(frame.isVisible());
+			assertNotNull(TestView.find(frame, ConfigPanel.class, null));
+		});
+	}
+}
