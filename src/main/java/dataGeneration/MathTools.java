@@ -53,12 +53,12 @@ public class MathTools {
 	}
 	
 	/**
-	 * Values below the first cumulative entry map to bin 0; values not matched by the scan fall to
-	 * the last index.
+	 * Values below the first cumulative entry map to bin 0; values at or above the last
+	 * entry fall to the last index.
 	 */
 	public static int getHistogramIndex(double[] cumulatedNormalizedHistogram,double normalizedValue) {
 		if (normalizedValue<cumulatedNormalizedHistogram[0]) return 0;
-		for (int i=0;i<cumulatedNormalizedHistogram.length-2;i++) {
+		for (int i=0;i<cumulatedNormalizedHistogram.length-1;i++) {
 			if (normalizedValue>=cumulatedNormalizedHistogram[i] && normalizedValue<cumulatedNormalizedHistogram[i+1]) return i;
 		}
 		return cumulatedNormalizedHistogram.length-1;

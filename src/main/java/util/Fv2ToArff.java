@@ -188,7 +188,7 @@ public class Fv2ToArff {
 										System.out.println(fl[j]+" "+classifier);
 										if(fl[j].equals(classifier)&&classExists){
 											raus.writeBytes("@ATTRIBUTE class \n");
-											classPos = 0;
+											classPos = j;
 										}else{
 											raus.writeBytes("@ATTRIBUTE "+fl[j]+"  STRING"+"\n");	
 										}

@@ -34,7 +34,7 @@ public class Fv2ToFv {
 			File[] files = file.listFiles();
 			for (int i = 0; i < files.length; i++) {
 				if (!files[i].isDirectory()) {
-					if (files[i].getName().toLowerCase().endsWith(".fv")) {
+					if (files[i].getName().toLowerCase().endsWith(".fv2")) {
 						transform(files[i]);
 					}
 				} else {
@@ -117,8 +117,8 @@ public class Fv2ToFv {
 			out.add(line);
 		}
 
-		String p = path;
-		// The last three characters of this.path become "fv", so "combined.fv2" becomes
+		String p = file.getPath();
+		// The last three characters of the file's path become "fv", so "combined.fv2" becomes
 		// "combined.fv".
 		p = p.substring(0, p.length() - 3);
 		p += "fv";
