@@ -112,7 +112,8 @@ extends JPanel {
 
 
 	public void clear() {
-		lastMousePointTemp.setLocation(-1, -1);
+		// A new point: the old one is also the last point of the accepted curve.
+		lastMousePointTemp = new Point2D.Double(-1, -1);
 		pointsTemp.clear();
 		repaint();
 	}
