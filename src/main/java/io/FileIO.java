@@ -177,8 +177,9 @@ public class FileIO {
 				String splitOfCluster = main.getActualGraphView().getSplitOfCluster(clusterName, dimensionName);
 				classAttributes.add(splitOfCluster);
 				PCDCConfig.SamplingModes mode = main.getActualClusterList().getSamplingMode(mainClusterName, dimensionName);
-				if(mode.equals(PCDCConfig.SamplingModes.Custom)) {
-					clusterWithCustomDistribution.add(clusterName);
+				// The curve belongs to the main class: split parts share it.
+				if(mode.equals(PCDCConfig.SamplingModes.Custom) && !clusterWithCustomDistribution.contains(mainClusterName)) {
+					clusterWithCustomDistribution.add(mainClusterName);
 				}
 				classAttributes.add(mode.toString());
 				double[] position = main.getActualGraphView().getSampleInterval(clusterName, dimensionName);

@@ -237,8 +237,9 @@ public class Model {
 	}
 	
 	public static void renameDimension(String dmName, String oldname, String newname) {
-		dimensionMap.get(dmName).remove(oldname);
-		dimensionMap.get(dmName).add(newname);
+		// In place, so the names stay in line with the sample rows.
+		ArrayList<String> dimensions = dimensionMap.get(dmName);
+		dimensions.set(dimensions.indexOf(oldname), newname);
 	}
 
 	public static void addDummySamples(String dmName, int dimIndex) {

@@ -37,8 +37,8 @@ public class CloseFile extends AbstractAction{
 	@Override
 	public void actionPerformed(ActionEvent arg0) {		
 		String name = mainView.getActualDM();
-		// "None" means no model is selected, so there is nothing to close.
-		if(name.equals("None"))
+		// null means no model is selected, so there is nothing to close.
+		if(name == null)
 			return;
 		
 		// The tab and the model are removed under the same name, the tab first.

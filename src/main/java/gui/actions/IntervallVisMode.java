@@ -27,14 +27,17 @@ public class IntervallVisMode extends AbstractAction{
 		putValue(MNEMONIC_KEY, KeyEvent.VK_I);
 		putValue(SMALL_ICON, new ImageIcon("./icons/visModeIntervall.png"));
 		putValue(LARGE_ICON_KEY, new ImageIcon("./icons/visModeIntervall.png"));
+		// The mode starts on, as its toolbar button does.
+		putValue(SELECTED_KEY, true);
 	}
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		// The source must be a JToggleButton. Its selected state after the click becomes the
-		// interval mode.
-		JToggleButton tb = (JToggleButton) e.getSource();
-		Controller.toggleIntervalVisMode(tb.isSelected());		
+		// A toggle button has set SELECTED_KEY by its click; the View menu's item flips it here,
+		// and the toolbar button sharing this action shows it.
+		if(!(e.getSource() instanceof JToggleButton))
+			putValue(SELECTED_KEY, !Boolean.TRUE.equals(getValue(SELECTED_KEY)));
+		Controller.toggleIntervalVisMode(Boolean.TRUE.equals(getValue(SELECTED_KEY)));
 	}
 
 }

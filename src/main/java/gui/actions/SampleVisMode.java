@@ -27,13 +27,16 @@ public class SampleVisMode extends AbstractAction{
 		putValue(MNEMONIC_KEY, KeyEvent.VK_S);
 		putValue(SMALL_ICON, new ImageIcon("./icons/visModeSample.png"));
 		putValue(LARGE_ICON_KEY, new ImageIcon("./icons/visModeSample.png"));
+		// The mode starts on, as its toolbar button does.
+		putValue(SELECTED_KEY, true);
 	}
 	
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		// The source must be a JToggleButton. Its selected state after the click becomes the
-		// sample mode.
-		JToggleButton tb = (JToggleButton) e.getSource();
-		Controller.toggleSampleVisMode(tb.isSelected());
+		// A toggle button has set SELECTED_KEY by its click; the View menu's item flips it here,
+		// and the toolbar button sharing this action shows it.
+		if(!(e.getSource() instanceof JToggleButton))
+			putValue(SELECTED_KEY, !Boolean.TRUE.equals(getValue(SELECTED_KEY)));
+		Controller.toggleSampleVisMode(Boolean.TRUE.equals(getValue(SELECTED_KEY)));
 	}
 }

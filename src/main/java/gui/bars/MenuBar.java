@@ -12,10 +12,8 @@ import gui.actions.CreateCluster;
 import gui.actions.CreateDataModel;
 import gui.actions.CreateDimension;
 import gui.actions.ExportSamplesToFV2;
-import gui.actions.IntervallVisMode;
 import gui.actions.OpenFile;
 import gui.actions.SampleAll;
-import gui.actions.SampleVisMode;
 import gui.actions.SaveFile;
 import gui.actions.StdActions;
 
@@ -74,10 +72,11 @@ public class MenuBar extends JMenuBar {
 		JMenu view = new JMenu("View");
 		view.setMnemonic('V');
 
-		JMenuItem intervallVis = new JMenuItem(new IntervallVisMode());
+		// The toolbar's own actions, so the toggle buttons show what the menu switches.
+		JMenuItem intervallVis = new JMenuItem(toolbar.getIntervalVisMode().getAction());
 		view.add(intervallVis);
 
-		JMenuItem sampleVis = new JMenuItem(new SampleVisMode());
+		JMenuItem sampleVis = new JMenuItem(toolbar.getSampleVisMode().getAction());
 		view.add(sampleVis);
 
 		// Gets the toolbar's own three toggle buttons, so this item and the toolbar button act on

@@ -417,7 +417,8 @@ public class Axis extends JLayeredPane {
 			@Override
 			public void focusLost(FocusEvent e) {
 				super.focusLost(e);
-				currentDimensionName = dimensionName.getText();
+				// Clicking away renames as Enter does.
+				Controller.renameDimension(currentDimensionName, dimensionName.getText());
 				dimensionName.setVisible(false);
 			}});
 		dimensionName.addActionListener(new ActionListener(){
@@ -574,17 +575,17 @@ public class Axis extends JLayeredPane {
 		String mainCluster = clusterMarkers.get(clusterName).getMainCluster();
 		if(splitClusters.containsKey(mainCluster)){
 			splitClusters.get(mainCluster).remove(clusterName);
-			//if the split list was empty, remove the maincluster too
 			if(splitClusters.get(mainCluster).isEmpty()){
 				splitClusters.remove(mainCluster);
-				if(!clusterMarkers.containsKey(mainCluster)){
-					Controller.removeCluster(mainCluster, getAxisName());
-				}
 			}
 		}
 		
 		//Remove cluster entry from the main structures
 		clusterMarkers.remove(clusterName);
+		//with its last marker on this axis, the class loses this axis' row in its options
+		if(!splitClusters.containsKey(mainCluster) && !clusterMarkers.containsKey(mainCluster)){
+			Controller.removeCluster(mainCluster, getAxisName());
+		}
 		updateGraphView();
 		
 		//Adjust the minimal allowed samples of the split clusters and the main cluster		
@@ -995,9 +996,11 @@ public class Axis extends JLayeredPane {
 		lowerBoundValue = min;
 		// SpinnerNumberModel.setValue does not check the value against the model limits, so the
 		// limits can be adjusted afterwards. The change listeners fire here and round the fields,
-		// but calcSteps then uses the unrounded min and max.
-		upperBound.setValue(upperBoundValue);
-		lowerBound.setValue(lowerBoundValue);
+		// but calcSteps then uses the unrounded min and max. The values are passed, not the
+		// fields: the upper listener's limit change fires the lower listener, which rereads the
+		// lower spinner into its field.
+		upperBound.setValue(max);
+		lowerBound.setValue(min);
 		calcSteps(min, max);
 		repaint();
 		lowerBoundModel.setMaximum(upperBoundValue);

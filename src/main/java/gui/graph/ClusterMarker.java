@@ -2,6 +2,8 @@ package gui.graph;
 
 import config.PCDCConfig;
 
+import gui.util.MathUtils;
+
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Graphics;
@@ -192,7 +194,7 @@ public class ClusterMarker extends JPanel {
 					intervalEnd.addChangeListener(new ChangeListener() {
 						@Override
 						public void stateChanged(ChangeEvent e) {
-							setSampleIntervall(getSampleInterval()[0],(Double)intervalEnd.getValue());
+							setSampleIntervall(getSampleInterval()[0], MathUtils.normZeroOne((Double)intervalEnd.getValue(), axis.getLowerBoundValue(), axis.getUpperBoundValue()));
 							intervalStartModel.setMaximum((Double)intervalEnd.getValue());
 							axis.updateGraphView();
 						}
@@ -205,7 +207,7 @@ public class ClusterMarker extends JPanel {
 					intervalStart.addChangeListener(new ChangeListener() {
 						@Override
 						public void stateChanged(ChangeEvent e) {
-							setSampleIntervall((Double)intervalStart.getValue(), getSampleInterval()[1]);
+							setSampleIntervall(MathUtils.normZeroOne((Double)intervalStart.getValue(), axis.getLowerBoundValue(), axis.getUpperBoundValue()), getSampleInterval()[1]);
 							intervalEndModel.setMinimum((Double)intervalStart.getValue());
 							axis.updateGraphView();
 						}

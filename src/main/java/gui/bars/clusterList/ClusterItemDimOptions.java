@@ -235,7 +235,8 @@ public class ClusterItemDimOptions extends JPanel {
 		ArrayList<Component> comps = new ArrayList<Component>();
 		
 		//Add a drawFrame for the dimension.
-		curveDrawFrames.put(name, new CurveDrawFrame(null));
+		final CurveDrawFrame frame = new CurveDrawFrame(null);
+		curveDrawFrames.put(name, frame);
 		JLabel temp = new JLabel(name,SwingConstants.CENTER);
 		temp.setBackground(Color.WHITE);
 		temp.setOpaque(true);
@@ -269,7 +270,7 @@ public class ClusterItemDimOptions extends JPanel {
 					
 					//Show curveDrawFrame if required
 					if(mode.equals(SamplingModes.Custom)){
-						curveDrawFrames.get(name).setVisible(true);
+						frame.setVisible(true);
 					}
 				}
 			};
@@ -432,8 +433,8 @@ public class ClusterItemDimOptions extends JPanel {
 		curveDrawFrames.get(target).useDistribution(points, lastMousePoint);
 	}
 /**
- * Renames a dimension: moves its button group and label to the new name
- * and updates the label text.
+ * Renames a dimension: moves its button group, label and curve frame to the
+ * new name and updates the label text.
  * @param oldname
  * @param newName
  */
@@ -444,7 +445,7 @@ public class ClusterItemDimOptions extends JPanel {
 			readd it associated with newName.
 			*/
 			ButtonGroup group = buttonGroups.get(oldname);
-			// buttonGroups and dimLabel are keyed by the same names and are moved together.
+			// buttonGroups, dimLabel and curveDrawFrames are keyed by the same names and are moved together.
 			buttonGroups.remove(oldname);
 			buttonGroups.put(newName, group);
 			/*
@@ -456,6 +457,7 @@ public class ClusterItemDimOptions extends JPanel {
 			dimLabel.remove(oldname);
 			label.setText(newName);
 			dimLabel.put(newName, label);
+			curveDrawFrames.put(newName, curveDrawFrames.remove(oldname));
 			
 		}
 		

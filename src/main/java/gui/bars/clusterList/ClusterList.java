@@ -162,6 +162,7 @@ public class ClusterList extends JPanel {
 		item.renameCluster(newName);
 		items.remove(oldname);
 		items.put(newName, item);
+		placeholder.put(newName, placeholder.remove(oldname));
 	}
 
 	/**
