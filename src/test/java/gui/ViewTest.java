@@ -17,6 +17,8 @@ import javax.swing.JTabbedPane;
 
 import model.Model;
 
+import util.RunMain;
+
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -59,5 +61,19 @@ class ViewTest {
 			assertTrue(frame.isVisible());
 			assertNotNull(TestView.find(frame, ConfigPanel.class, null));
 		});
+	}
+
+	/** Starts the window and quits it from the File menu, as a program of its own. */
+	public static class StartAndQuit {
+		public static void main(String[] args) {
+			View view = TestView.start(Path.of("."));
+			TestView.clickMenu(view, "File", "Quit");
+		}
+	}
+
+	@Test
+	void quitEndsTheProgram() throws Exception {
+		Path folder = Files.createDirectories(dir.resolve("quit"));
+		assertEquals(0, RunMain.run(StartAndQuit.class, folder), Files.readString(folder.resolve("out.txt")));
 	}
 }

@@ -8,17 +8,11 @@ import com.sun.net.httpserver.HttpServer;
 import gui.TestView;
 import gui.View;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Window;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 
-import javax.swing.JDialog;
-import javax.swing.JLabel;
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -82,29 +76,6 @@ class CheckVersionTest {
 
 	/** Clicks Extras > Check for update and returns the text of the dialog it shows, or null. */
 	private static String checkFromMenu() throws Exception {
-		Thread click = new Thread(() -> TestView.clickMenu(view, "Extras", "Check for update"));
-		click.start();
-		// the click returns at once when no dialog is shown, else once the dialog is closed
-		while (click.isAlive()) {
-			Thread.sleep(100);
-			for (Window w : Window.getWindows()) {
-				if (w instanceof JDialog && w.isShowing()) {
-					StringBuilder text = new StringBuilder();
-					labels(w, text);
-					SwingUtilities.invokeAndWait(w::dispose);
-					return text.toString();
-				}
-			}
-		}
-		return null;
-	}
-
-	private static void labels(Container c, StringBuilder text) {
-		for (Component child : c.getComponents()) {
-			if (child instanceof JLabel)
-				text.append(((JLabel) child).getText());
-			if (child instanceof Container)
-				labels((Container) child, text);
-		}
+		return TestView.dialogOf(() -> TestView.clickMenu(view, "Extras", "Check for update"));
 	}
 }
