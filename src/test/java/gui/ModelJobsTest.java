@@ -33,23 +33,12 @@ import javax.swing.JTabbedPane;
 import model.Controller;
 import model.Model;
 
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 import testing.CurveDrawFrame;
 
 /** New, save, open, close and export of models, as the File menu does them. */
-class ModelJobsTest {
-
-	@TempDir
-	static Path dir;
-	static View view;
-
-	@BeforeAll
-	static void start() {
-		view = TestView.start(dir);
-	}
+class ModelJobsTest extends TestView {
 
 	/**
 	 * A new model: Dimension_1 (bounds 0..10) and Dimension_2; Class_1 on both, split on
@@ -57,10 +46,7 @@ class ModelJobsTest {
 	 * rate 25; sampled.
 	 */
 	static String buildModel() {
-		TestView.clickMenu(view, "File", "New");
-		TestView.clickMenu(view, "Actions", "Append dimension");
-		TestView.clickMenu(view, "Actions", "New Class");
-		TestView.clickMenu(view, "Actions", "New Class");
+		newModel(2, 2);
 		onEdt(() -> {
 			GraphView graph = view.getActualGraphView();
 			Axis d1 = graph.getAxisAtIndex(0), d2 = graph.getAxisAtIndex(1);

@@ -30,11 +30,33 @@ import javax.swing.JPopupMenu;
 import javax.swing.JRadioButton;
 import javax.swing.SwingUtilities;
 
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.io.TempDir;
+
 /**
  * Starts the real main window for a test, with its settings file in a temporary folder and no
- * version check, and runs GUI calls on the event thread.
+ * version check, and runs GUI calls on the event thread as the user's clicks do.
  */
 public class TestView {
+
+	/** A test class that extends this gets the window, started once, with its settings here. */
+	@TempDir
+	protected static Path dir;
+	protected static View view;
+
+	@BeforeAll
+	static void startView() {
+		view = start(dir);
+	}
+
+	/** File > New, then Append dimension and New Class until the model has as many of each. */
+	public static void newModel(int dimensions, int classes) {
+		clickMenu(view, "File", "New");
+		for (int i = 1; i < dimensions; i++)
+			clickMenu(view, "Actions", "Append dimension");
+		for (int i = 0; i < classes; i++)
+			clickMenu(view, "Actions", "New Class");
+	}
 
 	public interface GuiCall {
 		void run() throws Exception;

@@ -19,20 +19,9 @@ import model.Model;
 
 import util.RunMain;
 
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class ViewTest {
-
-	@TempDir
-	static Path dir;
-	static View view;
-
-	@BeforeAll
-	static void start() {
-		view = TestView.start(dir);
-	}
+class ViewTest extends TestView {
 
 	@Test
 	void startsWithFirstModelAndWritesSettingsOnClose() throws Exception {

@@ -6,31 +6,23 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.sun.net.httpserver.HttpServer;
 
 import gui.TestView;
-import gui.View;
 
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Path;
-
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** The version server is reached the way the README does it: through the JVM's proxy setting. */
-class CheckVersionTest {
+class CheckVersionTest extends TestView {
 
-	@TempDir
-	static Path dir;
-	static View view;
 	static HttpServer server;
 	static String served;
 
 	@BeforeAll
-	static void start() throws Exception {
-		view = TestView.start(dir);
+	static void startServer() throws Exception {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/projects/pcdc/version.txt", exchange -> {
 			byte[] body = served.getBytes(StandardCharsets.UTF_8);

@@ -13,37 +13,24 @@ import gui.graph.GraphView;
 import java.awt.Color;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
-import java.nio.file.Path;
 
 import javax.swing.JToggleButton;
 
 import model.Model;
 
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** Sample All and the three display modes, from the toolbar and from the View menu. */
-class VisModesTest {
+class VisModesTest extends TestView {
 
-	@TempDir
-	static Path dir;
-	static View view;
 	static GraphView graph;
 	static Axis left, right;
-
-	@BeforeAll
-	static void start() {
-		view = TestView.start(dir);
-	}
 
 	/** A new model with two axes and Class_1 on both, its marker on the right one moved down. */
 	@BeforeEach
 	void newModel() {
-		TestView.clickMenu(view, "File", "New");
-		TestView.clickMenu(view, "Actions", "Append dimension");
-		TestView.clickMenu(view, "Actions", "New Class");
+		newModel(2, 1);
 		onEdt(() -> {
 			graph = view.getActualGraphView();
 			left = graph.getAxisAtIndex(0);

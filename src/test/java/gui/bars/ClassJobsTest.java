@@ -10,7 +10,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import config.PCDCConfig.SamplingModes;
 
 import gui.TestView;
-import gui.View;
 import gui.bars.clusterList.ClusterItem;
 import gui.graph.Axis;
 import gui.graph.GraphView;
@@ -20,7 +19,6 @@ import java.awt.Frame;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.awt.event.MouseEvent;
-import java.nio.file.Path;
 import java.util.Arrays;
 
 import javax.swing.JButton;
@@ -30,23 +28,12 @@ import javax.swing.JTextField;
 import model.Controller;
 import model.Model;
 
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 import testing.CurveDrawFrame;
 
 /** Classes in the class list and their sampling options. */
-class ClassJobsTest {
-
-	@TempDir
-	static Path dir;
-	static View view;
-
-	@BeforeAll
-	static void start() {
-		view = TestView.start(dir);
-	}
+class ClassJobsTest extends TestView {
 
 	static CurveDrawFrame shownCurveFrame() {
 		for (Frame f : Frame.getFrames())
@@ -57,8 +44,7 @@ class ClassJobsTest {
 
 	@Test
 	void createSelectRenameRecolourAndDeleteClasses() {
-		TestView.clickMenu(view, "File", "New");
-		TestView.clickMenu(view, "Actions", "New Class");
+		newModel(1, 1);
 		onEdt(() -> {
 			TestView.find(view, JButton.class, "New Class").doClick();
 			ClusterItem c1 = TestView.item(view, "Class_1"), c2 = TestView.item(view, "Class_2");
@@ -88,9 +74,7 @@ class ClassJobsTest {
 
 	@Test
 	void ratePercentageModesAndCurves() {
-		TestView.clickMenu(view, "File", "New");
-		TestView.clickMenu(view, "Actions", "Append dimension");
-		TestView.clickMenu(view, "Actions", "New Class");
+		newModel(2, 1);
 		onEdt(() -> {
 			GraphView graph = view.getActualGraphView();
 			TestView.addClass(graph.getAxisAtIndex(0), "Class_1");
@@ -135,8 +119,7 @@ class ClassJobsTest {
 
 	@Test
 	void renamedCustomDimensionKeepsItsCurve() {
-		TestView.clickMenu(view, "File", "New");
-		TestView.clickMenu(view, "Actions", "New Class");
+		newModel(1, 1);
 		onEdt(() -> {
 			Axis axis = view.getActualGraphView().getAxisAtIndex(0);
 			TestView.addClass(axis, "Class_1");

@@ -10,14 +10,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import config.PCDCConfig.SamplingModes;
 
 import gui.TestView;
-import gui.View;
 
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseWheelEvent;
-import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.List;
 
@@ -28,32 +26,18 @@ import javax.swing.JTextField;
 import model.Controller;
 import model.Model;
 
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** Axes and their class markers, as the mouse, the axis popup and the Actions menu work them. */
-class AxisJobsTest {
+class AxisJobsTest extends TestView {
 
-	@TempDir
-	static Path dir;
-	static View view;
 	GraphView graph;
-
-	@BeforeAll
-	static void start() {
-		view = TestView.start(dir);
-	}
 
 	/** Each test starts on a new model with three axes and Class_1, Class_2. */
 	@BeforeEach
 	void newModel() {
-		TestView.clickMenu(view, "File", "New");
-		TestView.clickMenu(view, "Actions", "Append dimension");
-		TestView.clickMenu(view, "Actions", "Append dimension");
-		TestView.clickMenu(view, "Actions", "New Class");
-		TestView.clickMenu(view, "Actions", "New Class");
+		newModel(3, 2);
 		graph = view.getActualGraphView();
 	}
 
