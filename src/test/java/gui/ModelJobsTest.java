@@ -17,7 +17,6 @@ import gui.graph.GraphView;
 
 import io.FileIO;
 
-import java.awt.Frame;
 import java.awt.event.MouseEvent;
 import java.awt.geom.Point2D;
 import java.io.File;
@@ -63,10 +62,7 @@ class ModelJobsTest extends TestView {
 			TestView.item(view, "Class_2").setSamplingRate(25);
 			TestView.modeButton(view, "Class_2", "Dimension_1", SamplingModes.Gaussian).doClick();
 			TestView.modeButton(view, "Class_1", "Dimension_2", SamplingModes.Custom).doClick();
-			CurveDrawFrame curve = null;
-			for (Frame f : Frame.getFrames())
-				if (f instanceof CurveDrawFrame && f.isVisible())
-					curve = (CurveDrawFrame) f;
+			CurveDrawFrame curve = TestView.shownFrame(CurveDrawFrame.class);
 			TestView.drag(curve.getDrawPanel(), MouseEvent.BUTTON1, 10, 300, 100, 100, 200, 250);
 			TestView.find(curve, JButton.class, "Ok").doClick();
 			TestView.clickMenu(view, "Actions", "Sample All");

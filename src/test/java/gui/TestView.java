@@ -10,6 +10,7 @@ import gui.graph.ClusterMarker;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Frame;
 import java.awt.Graphics2D;
 import java.awt.Window;
 import java.awt.event.InputEvent;
@@ -175,6 +176,14 @@ public class TestView {
 		for (int i = 0; i < row.length; i++)
 			if (row[i] instanceof JLabel && dimension.equals(((JLabel) row[i]).getText()))
 				return (JRadioButton) row[i + 1 + mode.ordinal()];
+		return null;
+	}
+
+	/** The showing frame of the type, or null. */
+	public static <T extends Frame> T shownFrame(Class<T> type) {
+		for (Frame f : Frame.getFrames())
+			if (type.isInstance(f) && f.isVisible())
+				return type.cast(f);
 		return null;
 	}
 

@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import gui.configGUI.ConfigFrame;
 import gui.configGUI.ConfigPanel;
 
-import java.awt.Frame;
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
 import java.nio.file.Files;
@@ -42,12 +41,8 @@ class ViewTest extends TestView {
 	void settingsMenuShowsConfigPanel() {
 		TestView.clickMenu(view, "Extras", "Settings");
 		TestView.onEdt(() -> {
-			ConfigFrame frame = null;
-			for (Frame f : Frame.getFrames())
-				if (f instanceof ConfigFrame)
-					frame = (ConfigFrame) f;
+			ConfigFrame frame = TestView.shownFrame(ConfigFrame.class);
 			assertNotNull(frame);
-			assertTrue(frame.isVisible());
 			assertNotNull(TestView.find(frame, ConfigPanel.class, null));
 		});
 	}

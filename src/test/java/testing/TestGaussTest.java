@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import gui.TestView;
 
-import java.awt.Frame;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 
@@ -24,10 +23,8 @@ class TestGaussTest {
 	void drawsAcceptsClearsAndCancels() {
 		TestView.onEdt(() -> {
 			TestGauss.main(new String[0]);
-			CurveDrawFrame frame = null;
-			for (Frame f : Frame.getFrames())
-				if (f.isVisible() && f.getTitle().equals("Draw Custom Distribution"))
-					frame = (CurveDrawFrame) f;
+			CurveDrawFrame frame = TestView.shownFrame(CurveDrawFrame.class);
+			assertEquals("Draw Custom Distribution", frame.getTitle());
 			CurveDrawPanel panel = frame.getDrawPanel();
 
 			// only points moving to the right are taken

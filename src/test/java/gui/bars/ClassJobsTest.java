@@ -15,7 +15,6 @@ import gui.graph.Axis;
 import gui.graph.GraphView;
 
 import java.awt.Color;
-import java.awt.Frame;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.awt.event.MouseEvent;
@@ -34,13 +33,6 @@ import testing.CurveDrawFrame;
 
 /** Classes in the class list and their sampling options. */
 class ClassJobsTest extends TestView {
-
-	static CurveDrawFrame shownCurveFrame() {
-		for (Frame f : Frame.getFrames())
-			if (f instanceof CurveDrawFrame && f.isVisible())
-				return (CurveDrawFrame) f;
-		return null;
-	}
 
 	@Test
 	void createSelectRenameRecolourAndDeleteClasses() {
@@ -104,7 +96,7 @@ class ClassJobsTest extends TestView {
 			// a custom curve drawn for Dimension_2: all samples fall where the curve is high
 			Controller.setDimensionMinMax("Dimension_2", 0, 10);
 			TestView.modeButton(view, "Class_1", "Dimension_2", SamplingModes.Custom).doClick();
-			CurveDrawFrame frame = shownCurveFrame();
+			CurveDrawFrame frame = TestView.shownFrame(CurveDrawFrame.class);
 			TestView.drag(frame.getDrawPanel(), MouseEvent.BUTTON1, 10, 359, 100, 359, 200, 59, 300, 359);
 			TestView.find(frame, JButton.class, "Ok").doClick();
 			spinners[1].setValue(100);
@@ -124,7 +116,7 @@ class ClassJobsTest extends TestView {
 			Axis axis = view.getActualGraphView().getAxisAtIndex(0);
 			TestView.addClass(axis, "Class_1");
 			TestView.modeButton(view, "Class_1", "Dimension_1", SamplingModes.Custom).doClick();
-			CurveDrawFrame frame = shownCurveFrame();
+			CurveDrawFrame frame = TestView.shownFrame(CurveDrawFrame.class);
 			TestView.drag(frame.getDrawPanel(), MouseEvent.BUTTON1, 10, 300, 100, 100);
 			TestView.find(frame, JButton.class, "Ok").doClick();
 
@@ -138,7 +130,7 @@ class ClassJobsTest extends TestView {
 			TestView.clickMenu(view, "Actions", "Sample All");
 			assertEquals(2, Controller.getPoints("Class_1", "Size").size());
 			TestView.modeButton(view, "Class_1", "Size", SamplingModes.Custom).doClick();
-			assertSame(frame, shownCurveFrame());
+			assertSame(frame, TestView.shownFrame(CurveDrawFrame.class));
 			frame.setVisible(false);
 		});
 	}
