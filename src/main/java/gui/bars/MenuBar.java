@@ -4,7 +4,6 @@ import config.PCDCConfig;
 
 import gui.View;
 import gui.actions.AboutMsg;
-import gui.actions.BlackMode;
 import gui.actions.CheckVersion;
 import gui.actions.CloneDimensions;
 import gui.actions.CloseFile;
@@ -29,7 +28,7 @@ import javax.swing.JMenuItem;
 
 /**
  * Menu bar with File, View, Actions, Extras and Help menus. The toolbar must already be built,
- * because the black-mode item is wired to the toolbar's toggle buttons.
+ * because the View items use the toolbar's actions.
  */
 public class MenuBar extends JMenuBar {
 
@@ -79,9 +78,8 @@ public class MenuBar extends JMenuBar {
 		JMenuItem sampleVis = new JMenuItem(toolbar.getSampleVisMode().getAction());
 		view.add(sampleVis);
 
-		// Gets the toolbar's own three toggle buttons, so this item and the toolbar button act on
-		// the same toggles.
-		JMenuItem blackVis = new JMenuItem(new BlackMode(toolbar.getSampleVisMode(), toolbar.getIntervalVisMode(), toolbar.getBlackMode()));
+		// The toolbar's own BlackMode action, so both keep one saved state.
+		JMenuItem blackVis = new JMenuItem(toolbar.getBlackMode().getAction());
 		view.add(blackVis);
 
 		add(view);

@@ -30,7 +30,7 @@ import javax.swing.SwingConstants;
 
 /**
  * Toolbar built from the same action classes as the menu bar. The three visualisation toggles are
- * kept in fields so the menu bar can hand them to its own BlackMode action.
+ * kept in fields so the menu bar can use their actions.
  */
 public class ToolBar extends JToolBar {
 

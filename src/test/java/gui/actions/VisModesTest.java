@@ -107,17 +107,18 @@ class VisModesTest extends TestView {
 			assertTrue(toolbar("Samples").isSelected());
 
 			// black mode draws the lines in black and hides the bands
-			TestView.clickMenu(view, "View", "Blackmode");
-			assertTrue(toolbar("Blackmode").isSelected());
+			toolbar("Blackmode").doClick();
 			BufferedImage black = TestView.paint(graph);
 			int[] rows = drawnRows(black, x);
 			for (int y = rows[0]; y <= rows[1]; y++) {
 				Color c = new Color(black.getRGB(x, y));
 				assertTrue(c.getRed() == c.getGreen() && c.getGreen() == c.getBlue(), "grey at " + y);
 			}
+			// the menu leaves it to the modes the toolbar button saved
 			TestView.clickMenu(view, "View", "Blackmode");
 			assertFalse(toolbar("Blackmode").isSelected());
 			assertFalse(toolbar("Intervals").isSelected());
+			assertTrue(toolbar("Samples").isSelected());
 			toolbar("Intervals").doClick();
 		});
 	}
