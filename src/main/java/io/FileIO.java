@@ -81,7 +81,8 @@ public class FileIO {
 		}
 		//dmMain is created
 		try {
-			if (PCDCConfig.exportAsFv2) {				
+			// Save (not normed) always writes the .fv2 that loading reads.
+			if (PCDCConfig.exportAsFv2 || !normalize) {				
 				// Each enabled format extends the same path. With Fv2 and CSV both on, "out"
 				// becomes "out.fv2" and then "out.fv2.csv".
 				if(!path.substring(path.length()-4, path.length()).equals(".fv2")) {

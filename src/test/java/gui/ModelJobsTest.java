@@ -96,6 +96,8 @@ class ModelJobsTest extends TestView {
 	void saveThenOpenRestoresTheModel() throws Exception {
 		String dm = buildModel();
 		File folder = dir.resolve("saved").toFile();
+		// the samples file is written whatever the export settings
+		PCDCConfig.exportAsFv2 = false;
 		onEdt(() -> FileIO.saveSettings(folder));
 		// saving names the model after its folder
 		assertEquals("saved", view.getActualDM());
