@@ -126,6 +126,16 @@ class ModelJobsTest extends TestView {
 		});
 	}
 
+	@Test
+	void saveDialogAsOfferedSavesIntoTheModelsFolder() throws Exception {
+		TestView.clickMenu(view, "File", "New");
+		String dm = view.getActualDM();
+		PCDCConfig.stdSaveDir = dir.resolve("save").toFile();
+		TestView.dialogOf(() -> TestView.clickMenu(view, "File", "Save"), "Save");
+		assertEquals(dm, view.getActualDM());
+		assertTrue(new File(PCDCConfig.stdSaveDir, dm + "/" + dm + ".fv2").exists());
+	}
+
 	/** What the open model shows: axes, bounds, markers, rates, modes, curve and samples. */
 	static List<Object> state() {
 		GraphView graph = view.getActualGraphView();

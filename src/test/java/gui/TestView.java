@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractButton;
+import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
@@ -229,6 +230,11 @@ public class TestView {
 
 	/** Runs the call on another thread and returns the text of the modal dialog it shows, closing it; null without one. */
 	public static String dialogOf(Runnable call) throws Exception {
+		return dialogOf(call, null);
+	}
+
+	/** As dialogOf(call), but leaves the dialog by its button with that text (null: closes it). */
+	public static String dialogOf(Runnable call, String button) throws Exception {
 		Thread t = new Thread(call);
 		t.start();
 		while (t.isAlive()) {
@@ -238,7 +244,7 @@ public class TestView {
 					StringBuilder text = new StringBuilder();
 					for (JLabel label : findAll(w, JLabel.class))
 						text.append(label.getText());
-					SwingUtilities.invokeAndWait(w::dispose);
+					SwingUtilities.invokeAndWait(button == null ? w::dispose : () -> find(w, JButton.class, button).doClick());
 					t.join();
 					return text.toString();
 				}

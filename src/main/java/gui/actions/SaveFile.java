@@ -76,8 +76,8 @@ public class SaveFile extends AbstractAction{
 	private JFileChooser getFileChooser(String path) {
 		JFileChooser chooser = new JFileChooser(path);
 		// A model is saved as a directory. The chosen path may not exist yet and is passed on
-		// unchanged.
-		chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
+		// unchanged; DIRECTORIES_ONLY would drop such a path and offer its parent.
+		chooser.setFileSelectionMode(JFileChooser.FILES_AND_DIRECTORIES);
 		
 		chooser.addChoosableFileFilter(new FileFilter() {
 
