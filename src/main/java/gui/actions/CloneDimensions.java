@@ -18,12 +18,12 @@ public class CloneDimensions extends AbstractAction{
 
 	/**
 	 * The same icon file is set as both small and large icon, so menu and toolbar show one image.
-	 * The shortcut is Shift+C.
+	 * The shortcut is Ctrl+Shift+C.
 	 */
 	public CloneDimensions() {
 		putValue(NAME, "Clone Dimensions");
 		putValue(SHORT_DESCRIPTION, "Clone Dimensions");
-		putValue(ACCELERATOR_KEY, KeyStroke.getKeyStroke(KeyEvent.VK_C, KeyEvent.SHIFT_MASK));
+		putValue(ACCELERATOR_KEY, KeyStroke.getKeyStroke(KeyEvent.VK_C, KeyEvent.CTRL_MASK | KeyEvent.SHIFT_MASK));
 		putValue(DISPLAYED_MNEMONIC_INDEX_KEY, 0);
 		putValue(MNEMONIC_KEY, KeyEvent.VK_C);
 		putValue(SMALL_ICON, new ImageIcon("./icons/cloneDim.png"));

@@ -18,13 +18,13 @@ public class CreateCluster extends AbstractAction{
 	private static final long serialVersionUID = 8790132834044008314L;
 	
 	/**
-	 * The menu shows "New Class" for what the code calls a cluster. Shift+N, while Ctrl+N creates
+	 * The menu shows "New Class" for what the code calls a cluster. Ctrl+Shift+N, while Ctrl+N creates
 	 * a new model.
 	 */
 	public CreateCluster() {
 		putValue(NAME, "New Class");
 		putValue(SHORT_DESCRIPTION, "Creates a new class");
-		putValue(ACCELERATOR_KEY, KeyStroke.getKeyStroke(KeyEvent.VK_N, KeyEvent.SHIFT_MASK));
+		putValue(ACCELERATOR_KEY, KeyStroke.getKeyStroke(KeyEvent.VK_N, KeyEvent.CTRL_MASK | KeyEvent.SHIFT_MASK));
 		putValue(DISPLAYED_MNEMONIC_INDEX_KEY, 0);
 		putValue(MNEMONIC_KEY, KeyEvent.VK_N);
 		putValue(SMALL_ICON, new ImageIcon("./icons/newCluster.png"));

@@ -19,7 +19,7 @@ public class CreateDataModel extends AbstractAction{
 	public CreateDataModel() {
 		putValue(NAME, "New");
 		putValue(SHORT_DESCRIPTION, "Adds new model");
-		// Ctrl+N creates a model, while Shift+N creates a class. Both use N as mnemonic.
+		// Ctrl+N creates a model, while Ctrl+Shift+N creates a class. Both use N as mnemonic.
 		putValue(ACCELERATOR_KEY, KeyStroke.getKeyStroke(KeyEvent.VK_N, KeyEvent.CTRL_MASK));
 		putValue(DISPLAYED_MNEMONIC_INDEX_KEY, 0);
 		putValue(MNEMONIC_KEY, KeyEvent.VK_N);

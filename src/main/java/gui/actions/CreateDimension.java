@@ -20,7 +20,7 @@ public class CreateDimension extends AbstractAction{
 	public CreateDimension() {
 		putValue(NAME, "Append dimension");
 		putValue(SHORT_DESCRIPTION, "Append a new dimension to the end");
-		putValue(ACCELERATOR_KEY, KeyStroke.getKeyStroke(KeyEvent.VK_D, KeyEvent.SHIFT_MASK));
+		putValue(ACCELERATOR_KEY, KeyStroke.getKeyStroke(KeyEvent.VK_D, KeyEvent.CTRL_MASK | KeyEvent.SHIFT_MASK));
 		putValue(DISPLAYED_MNEMONIC_INDEX_KEY, 0);
 		putValue(MNEMONIC_KEY, KeyEvent.VK_D);
 		putValue(SMALL_ICON, new ImageIcon("./icons/appendDim.png"));

@@ -20,8 +20,8 @@ public class SampleAll extends AbstractAction {
 	public SampleAll() {
 		putValue(NAME, "Sample All");
 		putValue(SHORT_DESCRIPTION, "Sample all clusters with current settings");
-		// Shift+S samples all, Ctrl+S saves and Alt+S toggles sample display.
-		putValue(ACCELERATOR_KEY, KeyStroke.getKeyStroke(KeyEvent.VK_S, KeyEvent.SHIFT_MASK));
+		// Ctrl+Shift+S samples all, Ctrl+S saves and Alt+S toggles sample display.
+		putValue(ACCELERATOR_KEY, KeyStroke.getKeyStroke(KeyEvent.VK_S, KeyEvent.CTRL_MASK | KeyEvent.SHIFT_MASK));
 		putValue(DISPLAYED_MNEMONIC_INDEX_KEY, 0);
 		putValue(MNEMONIC_KEY, KeyEvent.VK_S);
 		putValue(SMALL_ICON, new ImageIcon("./icons/sample.png"));

@@ -14,6 +14,7 @@ import gui.TestView;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseWheelEvent;
 import java.util.Arrays;
@@ -164,6 +165,26 @@ class AxisJobsTest extends TestView {
 			TestView.popups().get(0).setVisible(false);
 			assertArrayEquals(new double[] { 0.6, 0.95 }, marker.getSampleInterval(), 0.01);
 		});
+	}
+
+	@Test
+	void capitalLettersInANameRunNoAction() {
+		onEdt(() -> {
+			JTextField name = TestView.find(axis(0), JTextField.class, null);
+			TestView.click(axis(0), axis(0).getHalf(), axis(0).getHeight() - 8, MouseEvent.BUTTON1, 2);
+			for (int key : new int[] { KeyEvent.VK_D, KeyEvent.VK_C, KeyEvent.VK_N, KeyEvent.VK_S })
+				press(name, key, InputEvent.SHIFT_DOWN_MASK);
+			assertEquals(3, dimensions().size());
+			assertEquals(2, Model.getClusters(view.getActualDM()).size());
+			assertNull(Model.getSamples(view.getActualDM(), "Class_1"));
+			// Ctrl+Shift+D appends a dimension
+			press(name, KeyEvent.VK_D, InputEvent.CTRL_DOWN_MASK | InputEvent.SHIFT_DOWN_MASK);
+			assertEquals(4, dimensions().size());
+		});
+	}
+
+	static void press(JTextField field, int key, int modifiers) {
+		field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), modifiers, key, KeyEvent.CHAR_UNDEFINED));
 	}
 
 	@Test
