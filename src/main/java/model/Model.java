@@ -234,6 +234,14 @@ public class Model {
 	public static void renameCluster(String dmName, String oldname, String newname) {
 		clusters.get(dmName).remove(oldname);
 		clusters.get(dmName).add(newname);
+		// The class's samples and sampling modes move to the new name.
+		SampleData sd = samples.get(dmName);
+		Double[][] clusterSamples = sd.getSamples(oldname);
+		if (clusterSamples != null) {
+			HashMap<String, PCDCConfig.SamplingModes> modes = sd.getSamplingModes(oldname);
+			sd.removeSamples(oldname);
+			sd.addSamples(newname, clusterSamples, modes);
+		}
 	}
 	
 	public static void renameDimension(String dmName, String oldname, String newname) {

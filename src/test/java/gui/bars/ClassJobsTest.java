@@ -44,11 +44,14 @@ class ClassJobsTest extends TestView {
 			TestView.click(c1, 30, 5, MouseEvent.BUTTON1, 1);
 			assertSame(c1, view.getActualClusterList().getSelectedClusterItem());
 			TestView.addClass(view.getActualGraphView().getAxisAtIndex(0), "Class_1");
+			TestView.clickMenu(view, "Actions", "Sample All");
+			Double[][] samples = Model.getSamples(view.getActualDM(), "Class_1");
 
-			// typing a new name renames the class everywhere
+			// typing a new name renames the class everywhere, its samples too
 			JTextField name = TestView.find(c1, JTextField.class, null);
 			name.setText("Apples");
 			assertEquals(Arrays.asList("Class_2", "Apples"), Model.getClusters(view.getActualDM()));
+			assertSame(samples, Model.getSamples(view.getActualDM(), "Apples"));
 			Axis axis = view.getActualGraphView().getAxisAtIndex(0);
 			assertTrue(axis.getClusterMarkers().containsKey("Apples"));
 
