@@ -59,5 +59,7 @@ class ViewTest extends TestView {
 	void quitEndsTheProgram() throws Exception {
 		Path folder = Files.createDirectories(dir.resolve("quit"));
 		assertEquals(0, RunMain.run(StartAndQuit.class, folder), Files.readString(folder.resolve("out.txt")));
+		// as closing the window does, Quit writes the settings
+		assertTrue(Files.exists(folder.resolve("pcdc.ini")));
 	}
 }

@@ -1,7 +1,11 @@
 package gui.actions;
 
+import gui.View;
+
+import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
+import java.awt.event.WindowEvent;
 
 import javax.swing.AbstractAction;
 import javax.swing.Action;
@@ -28,8 +32,11 @@ public class StdActions {
 		
 		@Override
 		public void actionPerformed(ActionEvent arg0) {
-			// Exit status 0 ends the JVM at once, with no prompt for unsaved models.
-			System.exit(0);
+			// Closes the main window as its close button does: its listener saves the settings
+			// and the program ends, with no prompt for unsaved models.
+			for (Frame frame : Frame.getFrames())
+				if (frame instanceof View)
+					frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING));
 		}
 
 	};
