@@ -285,23 +285,23 @@ public class Axis extends JLayeredPane {
 					if(e.getClickCount() > 1 && upperBoundArea.contains(e.getPoint())){
 						upperBound.setBounds(upperBoundArea.x - 8, upperBoundArea.y, upperBoundArea.width + 16, upperBoundArea.height + 8);
 						
-						// DRAG_LAYER keeps the spinner above the markers, which live on the same
-						// layer.
-						selfRef.setLayer(upperBound, DRAG_LAYER);
+						// Top of DRAG_LAYER keeps the spinner above the markers, which live on the
+						// same layer.
+						selfRef.setLayer(upperBound, DRAG_LAYER, 0);
 						upperBound.setVisible(true);
-						upperBound.requestFocusInWindow();
+						((JSpinner.DefaultEditor)upperBound.getEditor()).getTextField().requestFocusInWindow();
 						changeVisibility = false;
 					}
 					if(e.getClickCount() > 1 && lowerBoundArea.contains(e.getPoint())){
 						lowerBound.setBounds(lowerBoundArea.x - 8, lowerBoundArea.y, lowerBoundArea.width + 16, lowerBoundArea.height + 8);
 						
-						selfRef.setLayer(lowerBound, DRAG_LAYER);
+						selfRef.setLayer(lowerBound, DRAG_LAYER, 0);
 						lowerBound.setVisible(true);
 						// The lower bound editor covers the place of the plus and minus buttons,
 						// so they are hidden while it is open.
 						plus.setVisible(false);
 						minus.setVisible(false);
-						lowerBound.requestFocusInWindow();
+						((JSpinner.DefaultEditor)lowerBound.getEditor()).getTextField().requestFocusInWindow();
 						changeVisibility = false;
 					}
 					if(changeVisibility){

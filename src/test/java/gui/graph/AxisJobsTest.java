@@ -11,6 +11,7 @@ import config.PCDCConfig.SamplingModes;
 
 import gui.TestView;
 
+import java.awt.Point;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.awt.event.InputEvent;
@@ -23,6 +24,7 @@ import java.util.List;
 import javax.swing.JButton;
 import javax.swing.JSpinner;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import model.Controller;
 import model.Model;
@@ -188,7 +190,7 @@ class AxisJobsTest extends TestView {
 	}
 
 	@Test
-	void renameBoundsAndSwapAxes() {
+	void renameBoundsAndSwapAxes() throws Exception {
 		onEdt(() -> {
 			TestView.addClass(axis(1), "Class_1");
 			TestView.clickMenu(view, "Actions", "Sample All");
@@ -212,10 +214,21 @@ class AxisJobsTest extends TestView {
 			// the view draws the samples under the new name
 			TestView.paint(graph);
 
-			// double-click on the upper bound label edits it
+			// double-click on the upper bound label edits it, over a marker at the top
+			ClusterMarker marker = axis(1).getClusterMarkers().get("Class_1");
+			TestView.drag(marker, MouseEvent.BUTTON1, 5, marker.getHeight() / 2, 5, -600);
 			TestView.click(axis(1), axis(1).getHalf() - 20, 20, MouseEvent.BUTTON1, 2);
-			JSpinner upper = TestView.findAll(axis(1), JSpinner.class).get(0);
-			assertTrue(upper.isVisible());
+		});
+		JSpinner upper = TestView.findAll(axis(1), JSpinner.class).get(0);
+		JTextField field = ((JSpinner.DefaultEditor) upper.getEditor()).getTextField();
+		// the focus arrives through the event queue
+		for (int i = 0; i < 40 && !field.isFocusOwner(); i++)
+			Thread.sleep(50);
+		assertTrue(field.isFocusOwner());
+		onEdt(() -> {
+			// where the marker lies under the editor, the editor takes the mouse
+			Point p = new Point(axis(1).getClusterMarkers().get("Class_1").getX() + 2, upper.getY() + upper.getHeight() / 2);
+			assertTrue(SwingUtilities.isDescendingFrom(SwingUtilities.getDeepestComponentAt(axis(1), p.x, p.y), upper));
 			upper.setValue(42.0);
 			assertEquals(42.0, axis(1).getUpperBoundValue());
 
