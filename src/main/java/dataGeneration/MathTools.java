@@ -770,12 +770,11 @@ public class MathTools {
 			if (direction1_length!=0) direction1_length=0.1518*direction1_length*direction1_length*direction1_length-0.6542*direction1_length*direction1_length+1.3268*direction1_length+0.1852;
 			if (direction2_length!=0) direction2_length=0.1518*direction2_length*direction2_length*direction2_length-0.6542*direction2_length*direction2_length+1.3268*direction2_length+0.1852;
 			
-			// A zero-length segment yields 1; equal approximated lengths yield -1 without using
-			// the dot product.
+			// A zero-length segment yields 1.
 			if (direction1_length*direction2_length==0) {
 				angles1[i]=1;
 			} else if (direction1_length==direction2_length) {
-				angles1[i]=-1;
+				angles1[i]=directions_product/(direction1_length*direction1_length);
 			} else {
 				angles1[i]=directions_product/(direction1_length*direction2_length);
 			}
@@ -803,7 +802,7 @@ public class MathTools {
 			if (direction1_length*direction2_length==0) {
 				angles2[i]=1;
 			} else if (direction1_length==direction2_length) {
-				angles2[i]=-1;
+				angles2[i]=directions_product/(direction1_length*direction1_length);
 			} else {
 				angles2[i]=directions_product/(direction1_length*direction2_length);
 			}
@@ -850,13 +849,13 @@ public class MathTools {
 	 */
 	public static double linearScale(double min, double max, double value) {
 		if ((max - min) == 0) return 0;
-		if (value < min) value = min;
-		if (value > max) value = max;
 		if (min > max) {
 			double safe=min;
 			min=max;
 			max=safe;
 		}
+		if (value < min) value = min;
+		if (value > max) value = max;
 		return (value - min) / (max - min);
 	}
 	

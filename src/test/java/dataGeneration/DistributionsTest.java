@@ -71,4 +71,13 @@ class DistributionsTest {
 				.getRandomNumbers(new double[] { 0, 3 }, 3000);
 		assertTrue(count(values, 1, 2) > 0.7 * values.size());
 	}
+
+	@Test
+	void scaleWithSwappedBoundsAndTurnsOfStraightPaths() {
+		// bounds given high to low are swapped first
+		assertEquals(0.75, MathTools.linearScale(6, 2, 5), 1e-9);
+		// evenly and unevenly spaced straight paths turn alike
+		double[] even = { 0, 0, 0.5, 0, 1, 0 }, uneven = { 0, 0, 0.4, 0, 1, 0 };
+		assertEquals(0, MathTools.getAngleDistance(even, uneven, 2, true, null, null), 0.1);
+	}
 }
