@@ -516,6 +516,7 @@ public class Controller {
 			// them.
 			sampleCluster(clusterName);
 		}
+		newDimensions.removeAll(Model.getDimensions(main.getActualDM()));
 		
 		main.getActualGraphView().repaint();
 	}
@@ -571,8 +572,7 @@ public class Controller {
 			// Neu erzeugte Dimensionen werden vollständig neu gesampelt
 			if (newDimensions.contains(dimensionName)) {
 				samplesLeft = 0;
-				// The mark is cleared by whichever cluster samples this dimension first.
-				newDimensions.remove(dimensionName);
+				// The marks are cleared by sampleAll, once every cluster has sampled them.
 				storeOffset = 0;
 			}
 			

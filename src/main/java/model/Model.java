@@ -63,7 +63,7 @@ public class Model {
 	}
 	
 	public static boolean isSampled(String dmName){
-		return samples.get(dmName).isEmpty();
+		return !samples.get(dmName).isEmpty();
 	}
 	
 	public static Double[][] getSamples(String dmName, String clusterName) {

@@ -113,6 +113,21 @@ class ClassJobsTest extends TestView {
 	}
 
 	@Test
+	void appendedDimensionIsSampledForEveryClass() {
+		newModel(1, 2);
+		onEdt(() -> {
+			for (ClusterItem item : TestView.findAll(view.getActualClusterList(), ClusterItem.class))
+				TestView.findAll(item, JSpinner.class).get(1).setValue(50);
+			TestView.clickMenu(view, "Actions", "Sample All");
+			assertTrue(Model.isSampled(view.getActualDM()));
+			TestView.clickMenu(view, "Actions", "Append dimension");
+			TestView.clickMenu(view, "Actions", "Sample All");
+			for (String c : Model.getClusters(view.getActualDM()))
+				assertFalse(Arrays.asList(Model.getSamples(view.getActualDM(), c)[1]).contains(null), c);
+		});
+	}
+
+	@Test
 	void renamedCustomDimensionKeepsItsCurve() {
 		newModel(1, 1);
 		onEdt(() -> {
