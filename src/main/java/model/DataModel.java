@@ -388,6 +388,7 @@ public class DataModel implements Cloneable {
                 String type = types.get(counter);
                 if (type == null) {
                     System.err.println(" type not found in data model");
+                    counter++;
                     continue;
                 }
 
@@ -433,11 +434,15 @@ public class DataModel implements Cloneable {
     @Override
     public DataModel clone() {
         // Entries are cloned and added in keylist order, so the copy keeps the insertion order.
-        DataModel clone = new DataModel((ArrayList<String>) this.classnames.clone(), (ArrayList<String>) this.featurenames.clone());
+        DataModel clone = new DataModel((ArrayList<String>) this.classnames.clone(), (ArrayList<String>) this.featurenames.clone(), this.columns);
 
         for (DeKey key : keylist) {
             clone.add(this.get(key).clone());
         }
+        for (CalculatedValues v : statistics.keySet()) {
+            clone.statistics.put(v, new ArrayList<Double>(statistics.get(v)));
+        }
+        clone.inputFile = inputFile;
         return clone;
     }
 
@@ -612,6 +617,7 @@ public class DataModel implements Cloneable {
         DataModel model1 = this.getEntriesBy(timeid);
         // The time-ID filter runs first, and the object-ID filter is then applied within that
         // result.
+        if (model1 == null) return null;
         model1 = model1.getEntriesBy(objectid);
 
         return model1;
@@ -619,6 +625,7 @@ public class DataModel implements Cloneable {
 
     public DataModel getEntriesBy(long timeid, String classname, String type) {
         DataModel model1 = this.getEntriesBy(timeid);
+        if (model1 == null) return null;
         model1 = model1.getEntriesBy(classname, type);
 
         return model1;
@@ -626,6 +633,7 @@ public class DataModel implements Cloneable {
 
     public DataModel getEntriesBy(int objectid, String classname, String type) {
         DataModel model1 = this.getEntriesBy(objectid);
+        if (model1 == null) return null;
         model1 = model1.getEntriesBy(classname, type);
 
         return model1;
@@ -653,13 +661,14 @@ public class DataModel implements Cloneable {
         ArrayList<Double> fv;
 
         if (!columns) {
-            // In row-wise mode the sort is applied to the stored column itself, not to a copy.
+            // Sorting works on a copy, so the stored column stays in keylist order.
             fv = features.get(index);
             if (sorted && (fv != null)) {
+                fv = new ArrayList<Double>(fv);
                 Collections.sort(fv);
             }
 
-            return features.get(index);
+            return fv;
         } else {
             return constructColumnFromRows(featurename, sorted);
         }
@@ -744,7 +753,9 @@ public class DataModel implements Cloneable {
 
     public DataModel mergeModels(DataModel one, DataModel two) {
         // Names come from the first model only. Entries of two whose key is already in one are
-        // dropped by add.
+        // dropped by add. A missing (null) model adds nothing.
+        if (one == null) return two;
+        if (two == null) return one;
         DataModel newone = new DataModel(one.getClassNames(), one.getFeaturenames());
 
         for (DeKey key : one.keylist) {
@@ -879,6 +890,7 @@ public class DataModel implements Cloneable {
 
         int index = classnames.indexOf(name);
         classnames.remove(index);
+        classes.remove(name);
 
         for (DataEntry entry : data.values()) {
             // The type at this class's position is dropped from each entry, so the positions of

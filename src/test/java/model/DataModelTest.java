@@ -67,6 +67,25 @@ class DataModelTest {
 	}
 
 	@Test
+	void unknownIdsNullTypesSortingAndRemovedClasses() {
+		DataModel dm = model();
+		// an id that is not there adds nothing
+		assertEquals(2, dm.getEntriesBy(list(0L, 7L), DataModel.IDType.TIMEID).getElementCount());
+		assertEquals(2, dm.getEntriesBy(0L, 7L).getElementCount());
+		assertNull(dm.getEntriesBy(7L, 0));
+		// a removed class can be added again
+		assertTrue(dm.removeClass("Cluster"));
+		assertTrue(dm.addClass("Cluster"));
+		// a missing type leaves the later entries their own
+		dm.addClass("Size", list("s", null, "l"), false);
+		assertEquals(list("null", "l"), dm.get(1, 0).getTypes());
+		// sorting leaves the stored column in entry order
+		dm.setFeature(0, 0, "x", 5.0);
+		assertEquals(list(2.0, 3.0, 5.0), dm.getFeatureValues("x", true));
+		assertEquals(list(5.0, 2.0, 3.0), dm.getFeatureValues("x", false));
+	}
+
+	@Test
 	void floatModelDoesTheSame() {
 		model.f.DataModel dm = new model.f.DataModel(list("Cluster"), list("x"));
 		dm.add(0, 0, list("A"), list(1f));
@@ -82,5 +101,10 @@ class DataModelTest {
 		dm.addFeature("y", list(7f, 8f, 9f), false);
 		assertEquals(list(2f, 8f), dm.get(0, 1).getFeatures());
 		assertEquals(list(1f, 2f, 3f), dm.getFeatureValues("x", false));
+		dm.setFeature(0, 0, "x", 5f);
+		assertEquals(list(2f, 3f, 5f), dm.getFeatureValues("x", true));
+		assertEquals(list(5f, 2f, 3f), dm.getFeatureValues("x", false));
+		assertTrue(dm.removeClass("Cluster"));
+		assertTrue(dm.addClass("Cluster"));
 	}
 }

@@ -572,8 +572,7 @@ public class DataModel implements Cloneable {
             // unboxing in the loop throws ClassCastException.
             ArrayList<Long> tids = (ArrayList<Long>) ids;
             for(long tid : tids) {
-                // Every listed id must occur in this model, because the lookup returns null for an
-                // unknown id and mergeModels reads the second model's keylist.
+                // An unknown id gives null, which mergeModels skips.
                 DataModel ctid = getEntriesBy(tid);
                 submodel = this.mergeModels(submodel, ctid);
             }
@@ -600,7 +599,7 @@ public class DataModel implements Cloneable {
     public DataModel getEntriesBy(long timeid1, long timeid2) {
         DataModel one = getEntriesBy(timeid1);
         DataModel two = getEntriesBy(timeid2);
-        // Both time ids must exist, for the same reason as in the list-based overload.
+        // An unknown time id adds nothing, as in the list-based overload.
         return mergeModels(one, two);
     }
 
@@ -638,8 +637,10 @@ public class DataModel implements Cloneable {
      */
     public DataModel getEntriesBy(long timeid, int objectid) {
         DataModel model1 = this.getEntriesBy(timeid);
-        // The time id must exist. The result is null when the object id does not occur at that
-        // time.
+        // The result is null when the time id is unknown or the object id does not occur at
+        // that time.
+        if(model1 == null)
+            return null;
         model1 = model1.getEntriesBy(objectid);
         return model1;
     }
@@ -653,6 +654,8 @@ public class DataModel implements Cloneable {
      */
     public DataModel getEntriesBy(long timeid, String classname, String type) {
         DataModel model1 = this.getEntriesBy(timeid);
+        if(model1 == null)
+            return null;
         model1 = model1.getEntriesBy(classname, type);
         return model1;
     }
@@ -666,6 +669,8 @@ public class DataModel implements Cloneable {
      */
     public DataModel getEntriesBy(int objectid, String classname, String type) {
         DataModel model1 = this.getEntriesBy(objectid);
+        if(model1 == null)
+            return null;
         model1 = model1.getEntriesBy(classname, type);
         return model1;
     }	
@@ -712,11 +717,14 @@ public class DataModel implements Cloneable {
      */
     public ArrayList<Float> getFeatureValues(String featurename, boolean sorted) {
         int index = featurenames.indexOf(featurename);		
-        // With columns false, the stored column itself is returned, so sorting or editing it acts
-        // on the model's data.
+        // With columns false, the stored column itself is returned, so editing it acts on the
+        // model's data; a sorted column is a copy.
         if(!columns) {
-            if(sorted)
-                Collections.sort(features.get(index));	
+            if(sorted) {
+                ArrayList<Float> copy = new ArrayList<Float>(features.get(index));
+                Collections.sort(copy);
+                return copy;
+            }
             return features.get(index);			
         } else {
             return constructColumnFromRows(featurename, sorted);
@@ -838,13 +846,18 @@ public class DataModel implements Cloneable {
      * @return A new DataModel consisting out of the two given.
      */
     public DataModel mergeModels(DataModel one, DataModel two) {
+        // A missing (null) model adds nothing.
+        if(one == null)
+            return two;
+        if(two == null)
+            return one;
         DataModel newone = new DataModel(one.getClassNames(), one.getFeaturenames());
         // Entries of one come first in their keylist order. Keys of two already present are
         // skipped because add returns false.
         for(DeKey key : one.keylist)
             newone.add(one.get(key));
         // Entries of two are read against one's class and feature order, so both models must share
-        // that layout. Neither model may be null.
+        // that layout.
         for(DeKey key : two.keylist)
             newone.add(two.get(key));
         return newone;
@@ -962,6 +975,7 @@ public class DataModel implements Cloneable {
         // The same index is dropped from every entry so type positions keep matching classnames.
         int index = classnames.indexOf(name);
         classnames.remove(index);		
+        classes.remove(name);
         for(DataEntry entry : data.values())
             entry.removeType(index);		
         return true;
