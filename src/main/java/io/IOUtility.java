@@ -79,6 +79,10 @@ public class IOUtility {
             line = lines.get(i).toLowerCase();
             if (data) {
                 //if we are inside the data
+                // Blank and % comment lines hold no row.
+                if (line.trim().isEmpty() || line.startsWith("%")) {
+                    continue;
+                }
                 String[] parts = line.split(",");
                 //init feature list
                 ArrayList<Double> features = new ArrayList<Double>();

@@ -77,6 +77,10 @@ public class IOUtilityFloat {
             line = lines.get(i).toLowerCase();
             if (data) {
                 //if we are inside the data
+                // Blank and % comment lines hold no row.
+                if (line.trim().isEmpty() || line.startsWith("%")) {
+                    continue;
+                }
                 String[] parts = line.split(",");
                 //init feature list
                 ArrayList<Float> features = new ArrayList<>();

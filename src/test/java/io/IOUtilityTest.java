@@ -46,7 +46,8 @@ class IOUtilityTest {
 
 		DataModel arff = new DataModel();
 		IOUtility.openDataIDataFormat(arff, RunMain.write(dir, "b.ARFF", "@relation r", "", "@attribute objectid numeric",
-				"@attribute x numeric", "@attribute kind {p,q}", "", "@data", "7,0.25,p", "9,0.5,q").toFile());
+				"@attribute x numeric", "@attribute kind {p,q}", "", "@data", "% rows", "7,0.25,p", "", "9,0.5,q", "").toFile());
+		assertEquals(2, arff.getElementCount());
 		assertEquals(Arrays.asList("x"), arff.getFeaturenames());
 		assertEquals(Arrays.asList("kind"), arff.getClassNames());
 		assertEquals(Arrays.asList("q"), arff.get(1, 9).getTypes());
@@ -73,5 +74,9 @@ class IOUtilityTest {
 		IOUtilityFloat.openDataIDataFormat(back, file);
 		assertEquals(Arrays.asList("A"), back.get(2, 4).getTypes());
 		assertEquals(Arrays.asList(0.5f), back.get(2, 4).getFeatures());
+		model.f.DataModel arff = new model.f.DataModel();
+		IOUtilityFloat.openDataIDataFormat(arff, RunMain.write(dir, "g.arff", "@attribute kind string", "@attribute x numeric",
+				"@data", "% rows", "p,0.5", "").toFile());
+		assertEquals(1, arff.getElementCount());
 	}
 }
