@@ -39,7 +39,7 @@ public class FileIO {
 		FileIO.main = main;
 	}
 	
-	public static void saveSamplingAsDM(String path,boolean normalize) {
+	public static void saveSamplingAsDM(String path,boolean normalize) throws IOException {
 		String dmName = main.getActualDM();
 		// dm to collect the samples of the clusters
 		// this dm only contains the samples, no information about clusters, intervals etc
@@ -104,6 +104,8 @@ public class FileIO {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			// The caller tells the user.
+			throw e;
 		}
 }
 	

@@ -136,6 +136,17 @@ class ModelJobsTest extends TestView {
 		assertTrue(new File(PCDCConfig.stdSaveDir, dm + "/" + dm + ".fv2").exists());
 	}
 
+	@Test
+	void saveTellsWhenTheSamplesCannotBeWritten() throws Exception {
+		TestView.clickMenu(view, "File", "New");
+		String dm = view.getActualDM();
+		PCDCConfig.stdSaveDir = dir.resolve("full").toFile();
+		// a folder in the way of the samples file
+		Files.createDirectories(dir.resolve("full/" + dm + "/" + dm + ".fv2/x"));
+		String text = TestView.dialogOf(() -> TestView.clickMenu(view, "File", "Save"), "Save");
+		assertTrue(text.contains("could not be saved"), text);
+	}
+
 	/** What the open model shows: axes, bounds, markers, rates, modes, curve and samples. */
 	static List<Object> state() {
 		GraphView graph = view.getActualGraphView();

@@ -233,23 +233,24 @@ public class TestView {
 		return dialogOf(call, null);
 	}
 
-	/** As dialogOf(call), but leaves the dialog by its button with that text (null: closes it). */
+	/** As dialogOf(call), but leaves the first dialog by its button with that text (null: closes it); later ones are closed. */
 	public static String dialogOf(Runnable call, String button) throws Exception {
 		Thread t = new Thread(call);
 		t.start();
+		StringBuilder text = null;
 		while (t.isAlive()) {
 			Thread.sleep(100);
 			for (Window w : Window.getWindows()) {
 				if (w instanceof JDialog && w.isShowing()) {
-					StringBuilder text = new StringBuilder();
+					String press = text == null ? button : null;
+					if (text == null)
+						text = new StringBuilder();
 					for (JLabel label : findAll(w, JLabel.class))
 						text.append(label.getText());
-					SwingUtilities.invokeAndWait(button == null ? w::dispose : () -> find(w, JButton.class, button).doClick());
-					t.join();
-					return text.toString();
+					SwingUtilities.invokeAndWait(press == null ? w::dispose : () -> find(w, JButton.class, press).doClick());
 				}
 			}
 		}
-		return null;
+		return text == null ? null : text.toString();
 	}
 }

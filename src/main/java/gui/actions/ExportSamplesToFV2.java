@@ -9,10 +9,12 @@ import io.FileIO;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.io.File;
+import java.io.IOException;
 
 import javax.swing.AbstractAction;
 import javax.swing.ImageIcon;
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.KeyStroke;
 import javax.swing.filechooser.FileFilter;
 
@@ -58,7 +60,12 @@ public class ExportSamplesToFV2 extends AbstractAction{
 			String path = ch.getSelectedFile().getPath();
 			// The path goes to the export exactly as typed. The filter only limits what is listed
 			// and adds no extension.
-			FileIO.saveSamplingAsDM(path, true);
+			try {
+				FileIO.saveSamplingAsDM(path, true);
+			} catch (IOException e) {
+				e.printStackTrace();
+				JOptionPane.showMessageDialog(mainView, "The samples could not be exported:\n" + e);
+			}
 		}
 	}
 

@@ -12,6 +12,7 @@ import java.io.IOException;
 import javax.swing.AbstractAction;
 import javax.swing.ImageIcon;
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.KeyStroke;
 import javax.swing.filechooser.FileFilter;
 
@@ -48,11 +49,11 @@ public class OpenFile extends AbstractAction{
 			File targetDir = new File(target);
 			
 			try {
-				// The chosen directory is handed to loading as is. An IOException is only printed
-				// and the user sees no message.
+				// The chosen directory is handed to loading as is.
 				FileIO.loadSettings(targetDir);
 			} catch (IOException e) {
 				e.printStackTrace();
+				JOptionPane.showMessageDialog(mainView, "The model could not be opened:\n" + e);
 			}
 			
 		}

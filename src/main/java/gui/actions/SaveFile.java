@@ -14,6 +14,7 @@ import java.io.IOException;
 import javax.swing.AbstractAction;
 import javax.swing.ImageIcon;
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.KeyStroke;
 import javax.swing.filechooser.FileFilter;
 
@@ -64,10 +65,10 @@ public class SaveFile extends AbstractAction{
 			File targetDir = new File(target);
 			
 			try {
-				// An IOException is only printed and the user sees no message.
 				FileIO.saveSettings(targetDir);
 			} catch (IOException e) {
 				e.printStackTrace();
+				JOptionPane.showMessageDialog(mainView, "The model could not be saved:\n" + e);
 			}
 		}
 	}
