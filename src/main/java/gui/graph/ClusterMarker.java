@@ -257,7 +257,7 @@ public class ClusterMarker extends JPanel {
 			
 			public void mouseEntered(MouseEvent e) {
 				// With Ctrl held, the selected cluster is added to this axis unless it already has
-				// a marker here. Its new marker is then moved to the entry y.
+				// a marker here. Its new marker is then moved to the entry y, taken on the axis.
 				if (e.isControlDown()) {
 					if (axis.getClusterMarkers().containsKey(Controller.getNameOfSelectedCluster())) {
 						return;
@@ -267,7 +267,7 @@ public class ClusterMarker extends JPanel {
 					ClusterMarker markerOfselectedCluster = axis.getClusterMarkers().get(selectedCluster);
 					
 					if (markerOfselectedCluster != null) {
-						int ypos = e.getY();
+						int ypos = getY() + e.getY() - markerOfselectedCluster.getY();
 						int height = 0;
 						markerOfselectedCluster.setMarkerBounds(MarkerAdjustmentOps.Move, ypos, height);
 					}

@@ -68,12 +68,12 @@ public class GapMarker	extends JPanel{
 						}
 					}
 					if(dragMode){
+						// The gap follows the edge it moves, so the pointer's offset from the first
+						// drag point is the movement since the last event.
 						if(isTopGap){
-							// The top edge gets the summed mouse offset as the first argument and
-							// its negation as the second.
-							marker.setMarkerBounds(ClusterMarker.MarkerAdjustmentOps.Top, lastMousePos.y+e.getPoint().y, (lastMousePos.y+e.getPoint().y)*-1);
+							marker.setMarkerBounds(ClusterMarker.MarkerAdjustmentOps.Top, e.getPoint().y-lastMousePos.y, (e.getPoint().y-lastMousePos.y)*-1);
 						}else{
-							marker.setMarkerBounds(ClusterMarker.MarkerAdjustmentOps.Bottom, 0, lastMousePos.y+e.getPoint().y);
+							marker.setMarkerBounds(ClusterMarker.MarkerAdjustmentOps.Bottom, 0, e.getPoint().y-lastMousePos.y);
 						}
 						marker.getAxis().updateGraphView();
 					}

@@ -144,6 +144,27 @@ class AxisJobsTest extends TestView {
 	}
 
 	@Test
+	void gapDragAndCtrlEntryFollowThePointer() {
+		onEdt(() -> {
+			TestView.addClass(axis(0), "Class_1");
+			ClusterMarker marker = axis(0).getClusterMarkers().get("Class_1");
+			TestView.drag(marker, MouseEvent.BUTTON1, 5, marker.getHeight() / 2, 5, marker.getHeight() / 2 + 100);
+			// a left drag on the top gap, which lies on the marker, moves the top edge as far as the pointer
+			GapMarker top = null;
+			for (GapMarker gap : TestView.findAll(axis(0), GapMarker.class))
+				if (top == null || gap.getY() < top.getY())
+					top = gap;
+			int y = marker.getY();
+			TestView.drag(top, MouseEvent.BUTTON1, 5, 5, 5, 15);
+			assertEquals(y + 10, marker.getY());
+
+			// Ctrl entering the marker puts the selected Class_2 at the pointer
+			TestView.mouse(marker, MouseEvent.MOUSE_ENTERED, 5, 20, 0, 0, InputEvent.CTRL_DOWN_MASK);
+			assertEquals(marker.getY() + 20, axis(0).getClusterMarkers().get("Class_2").getY());
+		});
+	}
+
+	@Test
 	void removingTheOnlyMarkerRemovesTheClassRow() {
 		onEdt(() -> {
 			TestView.addClass(axis(1), "Class_1");
