@@ -86,7 +86,7 @@ public class CheckVersion extends AbstractAction{
 			msg += "<PRE>Avaiable Version: ";
 			msg += al.get(0) + "</PRE>";
 			msg += "<PRE>Date:    ";
-			msg += al.get(1) + "</PRE>";
+			msg += (al.size() > 1 ? al.get(1) : "") + "</PRE>";
 			
 			msg += "<br>Go to PCDC Website ?<br>";
 			msg += "</html>";

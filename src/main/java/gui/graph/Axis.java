@@ -276,10 +276,13 @@ public class Axis extends JLayeredPane {
 						dimensionName.setSelectionEnd(dimensionName.getText().length());
 						dimensionName.setVisible(true);
 						dimensionName.requestFocusInWindow();
-						dimensionName.addActionListener(new ActionListener(){
-							public void actionPerformed(ActionEvent e) {
-								Controller.renameDimension(currentDimensionName, dimensionName.getText());
-							}});
+						// Added on the first double-click only, next to the one set up with the field.
+						if(dimensionName.getActionListeners().length == 1){
+							dimensionName.addActionListener(new ActionListener(){
+								public void actionPerformed(ActionEvent e) {
+									Controller.renameDimension(currentDimensionName, dimensionName.getText());
+								}});
+						}
 						changeVisibility = false;
 					}
 					if(e.getClickCount() > 1 && upperBoundArea.contains(e.getPoint())){

@@ -432,10 +432,10 @@ public class ClusterMarker extends JPanel {
 			if (getY()+change+getHeight()+changeHeight > maxH) {
 				changeHeight = maxH - getY() - change - getHeight();
 			}
-			if (change+getHeight()+changeHeight < minHeight) {
-				change = minHeight - (change + getHeight() + changeHeight);
-				change >>= 2;
-				changeHeight = change;
+			// Shrinks to minHeight at most, keeping the middle.
+			if (getHeight()+changeHeight < minHeight) {
+				changeHeight = minHeight - getHeight();
+				change = -changeHeight/2;
 			}
 			break;
 		}
@@ -511,12 +511,13 @@ public class ClusterMarker extends JPanel {
 	}
 
 	/**
-	 * Only the two endpoints of the given interval are tested against this marker's gap range.
+	 * True when the given interval overlaps this marker's gap range.
 	 */
 	protected boolean intersectsWithOtherInterval(double [] interval) {
 		double [] ownInterval = getGaps();
 		if (interval[0] >= ownInterval[0] && interval[0] <= ownInterval[1]) { return true; }
 		if (interval[1] >= ownInterval[0] && interval[1] <= ownInterval[1]) { return true; }
+		if (interval[0] <= ownInterval[0] && interval[1] >= ownInterval[1]) { return true; }
 		
 		return false;
 	}

@@ -201,9 +201,9 @@ public class ClusterItem extends JPanel {
 		
 		Color fgcolor = Color.BLACK;
 		
-		// Only the blue channel decides the text colour. Blue of 230 or more gives white text,
-		// anything else black, so (255,255,240) gets white text.
-		if(clusterColor.getBlue() >= 230) fgcolor = Color.WHITE;
+		// Blue of 230 or more gives white text, unless the colour is light (weighted brightness
+		// of 128 or more), so (255,255,240) keeps black text.
+		if(clusterColor.getBlue() >= 230 && (clusterColor.getRed()*299 + clusterColor.getGreen()*587 + clusterColor.getBlue()*114)/1000 < 128) fgcolor = Color.WHITE;
 		
 		title.setForeground(fgcolor);
 	}

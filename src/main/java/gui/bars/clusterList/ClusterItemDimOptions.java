@@ -480,6 +480,7 @@ public class ClusterItemDimOptions extends JPanel {
 				this.remove(button);
 			}
 			buttonGroups.remove(dimensionName);
+			curveDrawFrames.remove(dimensionName).dispose();
 		}
 	}
 
