@@ -83,8 +83,8 @@ public class Fv2ToArff {
 		}
 		if(classExists){
 			ArrayList<String> types = dm.getTypes(classifier, false);
-			// At least one class value must exist, since element 0 is read.
-			String cs = "@ATTRIBUTE class {"+types.get(0);
+			// A model without entries gets an empty value list.
+			String cs = "@ATTRIBUTE class {"+(types.isEmpty() ? "" : types.get(0));
 			for (int j = 1; j < types.size(); j++) {
 				cs+=","+types.get(j);
 			}
@@ -96,7 +96,7 @@ public class Fv2ToArff {
 		out.add("@data");
 		// Only the first time ID is exported. Rows are found by object ID at that time, so the
 		// element count must not exceed the object ID count.
-		long tid = dm.getTimeIDs(false).get(0);
+		long tid = dm.getElementCount() == 0 ? 0 : dm.getTimeIDs(false).get(0);
 		/* find class index*/
 		
 		int ci = dm.getClassIndex(classifier);
@@ -144,6 +144,7 @@ public class Fv2ToArff {
 			in = new BufferedReader(new FileReader(fileIn));
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return;
 		}
 		DataOutputStream raus = new DataOutputStream(ausgabe);
 		String line = "";
@@ -232,6 +233,7 @@ public class Fv2ToArff {
 			}
 
 			raus.close();
+			in.close();
 		} catch (IOException e) {
 
 			e.printStackTrace();
@@ -275,11 +277,15 @@ public class Fv2ToArff {
 						files[i] = new File(newPath);
 						transformFile(files[i]);
 					}
-				} else {
+				} else if (includeSubFolders) {
 					// Each subfolder gets a fresh converter, so its column and class state starts
-					// empty.
+					// empty; a class is only passed on when one is set.
 					Fv2ToArff fta = new Fv2ToArff();
-					fta.fileToFile(files[i].getAbsolutePath(),includeSubFolders, onlyFeatures,classifier);
+					if (classExists) {
+						fta.fileToFile(files[i].getAbsolutePath(),includeSubFolders, onlyFeatures,classifier);
+					} else {
+						fta.fileToFile(files[i].getAbsolutePath(),includeSubFolders, onlyFeatures);
+					}
 				}
 			}
 		} else {

@@ -38,8 +38,8 @@ public class Fv2ToFv {
 						transform(files[i]);
 					}
 				} else {
-					// Subfolders are converted with no name or class column.
-					new Fv2ToFv(files[i].getAbsolutePath());
+					// Subfolders are converted with the same name and class columns.
+					new Fv2ToFv(files[i].getAbsolutePath(), name, klasse);
 				}
 			}
 		} else {
@@ -76,6 +76,7 @@ public class Fv2ToFv {
 			IOUtility.openDataIDataFormat(dm, file);
 		} catch (IOException e) {
 			e.printStackTrace();
+			return;
 		}
 		ArrayList<String> out = new ArrayList<String>();
 

@@ -44,6 +44,23 @@ class ConvertersTest {
 	}
 
 	@Test
+	void fv2ToArffOnAFolderSkipsSubfoldersAndMissingInputs() throws Exception {
+		RunMain.write(dir, "a.fv2", FV2);
+		RunMain.write(dir, "sub/b.fv2", FV2);
+		// its sibling z.fv2 is not there
+		RunMain.write(dir, "z.fv", "1", "a 0 1 9.0");
+		new Fv2ToArff().fileToFile(dir.toString(), false, true);
+		assertTrue(Files.readAllLines(dir.resolve("a.arff")).contains("0.1,0.5"));
+		assertFalse(Files.exists(dir.resolve("sub/b.arff")));
+
+		// a model without samples gives a header and no rows
+		DataModel empty = new DataModel(new java.util.ArrayList<>(Arrays.asList("Cluster")), new java.util.ArrayList<>(Arrays.asList("x")));
+		new Fv2ToArff().dmToFile(dir.resolve("e").toString(), "Cluster", empty);
+		List<String> arff = Files.readAllLines(dir.resolve("e.arff"));
+		assertEquals(Arrays.asList("@ATTRIBUTE class {}", "", "@data"), arff.subList(arff.size() - 3, arff.size()));
+	}
+
+	@Test
 	void fvToFv2MainNormalizesEveryFvInTheTree() throws Exception {
 		String folder = "D:/Workspace/iXsom/inputData/Fingerprints/";
 		RunMain.write(dir, folder + "a.fv", "2", "p1 x 1 2.0 4.0", "p2 x 2 6.0 10.0");
