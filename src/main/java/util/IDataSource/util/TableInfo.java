@@ -43,16 +43,15 @@ public class TableInfo {
 	}
 
 	/**
-	 * Search starts at 1, so the first column never matches; with no match the result equals
-	 * getColumnCount().
+	 * With no match the result is -1.
 	 */
 	public int findColumn(String s) {
-		int i = 1;
-		for (i = 1; i < this.columns.size(); i++) {
+		int i = 0;
+		for (i = 0; i < this.columns.size(); i++) {
 			String n = columns.get(i).n;
-			if (n.equals(s)) break;
+			if (n.equals(s)) return i;
 		}
-		return i;
+		return -1;
 	}
 
 	public ColumnInfo getColumnInfo(int i) {
@@ -60,16 +59,15 @@ public class TableInfo {
 	}
 
 	/**
-	 * Same search as findColumn; with no match, get(columns.size()) throws
-	 * IndexOutOfBoundsException.
+	 * Same search as findColumn; with no match the result is null.
 	 */
 	public ColumnInfo getColumnInfo(String s) {
-		int i = 1;
-		for (i = 1; i < this.columns.size(); i++) {
+		int i = 0;
+		for (i = 0; i < this.columns.size(); i++) {
 			String n = columns.get(i).n;
-			if (n.equals(s)) break;
+			if (n.equals(s)) return columns.get(i);
 		}
-		return columns.get(i);		
+		return null;		
 	}
 
 }

@@ -49,13 +49,14 @@ public class TabFile implements IDataTable {
 
 	@Override
 	public ArrayList<String> getDataset(String column, String value) {
-		// An unknown column yields null here. If no row matches, i ends at the row count and
-		// lineToArrayList fails with IndexOutOfBoundsException.
+		// An unknown column or a value no row holds gives null.
 		ArrayList<String> v = sepFile.get(column);
+		if(v == null) return null;
 		int i = 0;
 		for(i = 0; i < v.size(); i++){
 			if(v.get(i).equals(value)) break;
 		}
+		if(i == v.size()) return null;
 		
 		return (lineToArrayList(i, header));
 	}
@@ -75,15 +76,14 @@ public class TabFile implements IDataTable {
 	//splits the lines into columns keyed by the header of the first line
 	private HashMap<String, ArrayList<String>> separator(ArrayList<String> file, String separator){
 		// Duplicate header names share one list, which then gets values from both positions. A row
-		// shorter than the header fails. String.split drops trailing empty fields, so trailing
-		// empty cells count as missing.
+		// shorter than the header fails. Rows keep their trailing empty cells.
 		header = file.get(0).split(separator);
 		for(int i = 0; i < header.length; i++){
 			ArrayList<String> v = new ArrayList<String>();
 			sepFile.put(header[i], v);
 		}
 		for(int j = 1; j < file.size(); j++){
-			String[] row = file.get(j).split(separator);
+			String[] row = file.get(j).split(separator, -1);
 			for(int k = 0; k < header.length; k++){
 				ArrayList<String> v = sepFile.get(header[k]);
 				v.add(row[k]);

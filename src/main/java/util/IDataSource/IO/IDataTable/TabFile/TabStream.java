@@ -22,10 +22,16 @@ public class TabStream implements IDataStream {
 	boolean set = false;
 	boolean header = false;
 	DataOutputStream raus;
+	/** Set when a write fails; close then reports the failure. */
+	boolean failed = false;
 
 	// writes the values as one tab separated line
 	@Override
 	public void addRow(ArrayList<String> arrayList) {
+		// Without an open stream the row is lost, and close reports it.
+		if (raus == null) {
+			return;
+		}
 		ArrayList<String> al = new ArrayList<String>();
 		String z = "";
 
@@ -39,11 +45,12 @@ public class TabStream implements IDataStream {
 
 		for (int i = 0; i < al.size(); i++) {
 			try {
-				// writeBytes keeps only the low byte of each char, so characters beyond Latin-1
-				// are not preserved. Errors are printed, not thrown.
-				raus.writeBytes(al.get(i) + "\n");
+				// Encoded in the platform charset, as TextIO reads it. Errors are printed and
+				// reported by close.
+				raus.write((al.get(i) + "\n").getBytes());
 			} catch (IOException e) {
 				e.printStackTrace();
+				failed = true;
 			}
 		}
 
@@ -52,13 +59,17 @@ public class TabStream implements IDataStream {
 	@Override
 	public boolean close() {
 
+		// False when open or a write failed.
+		if (raus == null) {
+			return false;
+		}
 		try {
 			raus.close();
+			return !failed;
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 
-		// Returns false even when closing succeeds.
 		return false;
 	}
 
@@ -100,12 +111,12 @@ public class TabStream implements IDataStream {
 		FileOutputStream ausgabe;
 		
 		try {
-			// An existing file is overwritten. If it cannot be created, the error is only printed
-			// and raus stays unset for later calls.
+			// An existing file is overwritten. If it cannot be created, the error is printed and
+			// raus stays unset: addRow then writes nothing and close returns false.
 			ausgabe = new FileOutputStream(out);
 			raus = new DataOutputStream(ausgabe);
 			for (int i = 0; i < al.size(); i++) {
-				raus.writeBytes(al.get(i) + "\n");
+				raus.write((al.get(i) + "\n").getBytes());
 			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();

@@ -35,14 +35,19 @@ public class dbTable implements IDataTable {
 	@Override
 	public ArrayList<String> getDataset(String column, String value) {
 		ArrayList<String> v = data.get(column);
+		// An unknown column or a value no row holds gives null.
+		if (v == null) {
+			return null;
+		}
 		int i = 0;
 		for (i = 0; i < v.size(); i++) {
 			if (v.get(i).equals(value)) {
 				break;
 			}
 		}
-		// With no match, i ends at v.size() and this lookup throws IndexOutOfBoundsException; an
-		// unknown column throws NullPointerException at v.size().
+		if (i == v.size()) {
+			return null;
+		}
 		return lineToArrayList(i, columnNames);
 	}
 	
