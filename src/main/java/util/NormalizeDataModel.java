@@ -37,9 +37,10 @@ public class NormalizeDataModel {
 		//Normalize values over all features
 		double max = max_al.get(max_al.size()-1);
 		double min = min_al.get(0);
-		// With min -2 and max 6, div is 8, so 2 maps to 0.5. If min equals max, div is 0 and a
-		// value equal to min becomes NaN.
+		// With min -2 and max 6, div is 8, so 2 maps to 0.5. If min equals max, every value maps
+		// to 0.
 		double div = (max-min);
+		if (div == 0) div = 1;
 		for(int i = 0; i < dm.getFeatureCount(); i++){
 			ArrayList<Double> al = dm.getFeatureValues(dm.getFeatureName(i), false);
 			for(int j = 0; j < al.size(); j++){
@@ -76,6 +77,8 @@ public class NormalizeDataModel {
 			double max = max_al.get(i);
 			double min = min_al.get(i);			
 			double div = (max-min);
+			// A feature with one value throughout maps to 0.
+			if (div == 0) div = 1;
 			
 			ArrayList<Double> al = dm.getFeatureValues(dm.getFeatureName(i), false);
 			for(int j = 0; j < al.size(); j++){

@@ -48,8 +48,8 @@ public class ParsePsiPhidata {
 			String[] h = hline.split(" ");
 			String[] c = clline.split(" ");
 			
-			// A line whose psi and phi token counts differ is reported and skipped whole.
-			if(h.length == s.length){
+			// A line whose psi, phi and class token counts differ is reported and skipped whole.
+			if(h.length == s.length && c.length == s.length){
 				for(int j = 0; j < s.length; j++){	
 					classifications = new ArrayList<String>();
 					features = new ArrayList<Double>();

@@ -45,5 +45,9 @@ class StatisticsTest {
 		DataModel single = model();
 		NormalizeDataModel.normalizeLinearOverSingleFeatures(single);
 		assertEquals(Arrays.asList(0.0, 0.5, 1.0), single.getFeatureValues("b", false));
+		// a feature with one value throughout maps to 0
+		single.setFeatureValues("a", new ArrayList<>(Arrays.asList(4.0, 4.0, 4.0)));
+		NormalizeDataModel.normalizeLinearOverSingleFeatures(single);
+		assertEquals(Arrays.asList(0.0, 0.0, 0.0), single.getFeatureValues("a", false));
 	}
 }
