@@ -9,6 +9,7 @@ import io.IOUtility;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -54,7 +55,7 @@ class ConvertersTest {
 		assertFalse(Files.exists(dir.resolve("sub/b.arff")));
 
 		// a model without samples gives a header and no rows
-		DataModel empty = new DataModel(new java.util.ArrayList<>(Arrays.asList("Cluster")), new java.util.ArrayList<>(Arrays.asList("x")));
+		DataModel empty = new DataModel(new ArrayList<>(Arrays.asList("Cluster")), new ArrayList<>(Arrays.asList("x")));
 		new Fv2ToArff().dmToFile(dir.resolve("e").toString(), "Cluster", empty);
 		List<String> arff = Files.readAllLines(dir.resolve("e.arff"));
 		assertEquals(Arrays.asList("@ATTRIBUTE class {}", "", "@data"), arff.subList(arff.size() - 3, arff.size()));

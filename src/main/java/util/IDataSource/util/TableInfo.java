@@ -62,12 +62,8 @@ public class TableInfo {
 	 * Same search as findColumn; with no match the result is null.
 	 */
 	public ColumnInfo getColumnInfo(String s) {
-		int i = 0;
-		for (i = 0; i < this.columns.size(); i++) {
-			String n = columns.get(i).n;
-			if (n.equals(s)) return columns.get(i);
-		}
-		return null;		
+		int i = findColumn(s);
+		return i < 0 ? null : columns.get(i);
 	}
 
 }
