@@ -33,7 +33,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /** Axes and their class markers, as the mouse, the axis popup and the Actions menu work them. */
-class AxisJobsTest extends TestView {
+class AxisTest extends TestView {
 
 	GraphView graph;
 

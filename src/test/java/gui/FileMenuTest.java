@@ -37,7 +37,7 @@ import org.junit.jupiter.api.Test;
 import testing.CurveDrawFrame;
 
 /** New, save, open, close and export of models, as the File menu does them. */
-class ModelJobsTest extends TestView {
+class FileMenuTest extends TestView {
 
 	/**
 	 * A new model: Dimension_1 (bounds 0..10) and Dimension_2; Class_1 on both, split on

@@ -32,7 +32,7 @@ import org.junit.jupiter.api.Test;
 import testing.CurveDrawFrame;
 
 /** Classes in the class list and their sampling options. */
-class ClassJobsTest extends TestView {
+class ClusterListTest extends TestView {
 
 	@Test
 	void createSelectRenameRecolourAndDeleteClasses() {
