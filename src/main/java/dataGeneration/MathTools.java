@@ -313,7 +313,7 @@ public class MathTools {
 		squaressum+=pvalue;
 
         double exp=(1./(double)pnorm);
-        double distance=Math.pow((double)squaressum, (double)exp);
+        double distance=Math.pow(squaressum, exp);
         return distance;
 	}
 	
@@ -329,13 +329,13 @@ public class MathTools {
 	 * Example: x_var = y_var = 1 at the mean gives about 0.159.
 	 */
 	public static double get2DGaussProbability(double x,double y,double x_mean,double y_mean,double x_var,double y_var) {
-		double t1 = 1/(6.283185307179586*x_var*y_var); // =(2*PI*var)
+		double t1 = 1/(2*Math.PI*x_var*y_var);
 		double t2 = -( ((x-x_mean)*(x-x_mean))/(x_var*x_var) + ((y-y_mean)*(y-y_mean))/(y_var*y_var)   )/2.;
 		return t1*Math.exp(t2);
 	}
 
 	public static double get2DDiscreteGaussProbability(int x, int y, int x_mean, int y_mean, int x_var, int y_var) {
-		double t1 = 1/(6.283185307179586*x_var*y_var); // =(2*PI*var)
+		double t1 = 1/(2*Math.PI*x_var*y_var);
 		double t2 = -( (double) ((x-x_mean)*(x-x_mean))/(double)(x_var*x_var) + ((double) ((y-y_mean)*(y-y_mean)))/(double)(y_var*y_var)   )/2.;
 		return t1*Math.exp(t2);
 	}
@@ -443,7 +443,7 @@ public class MathTools {
 		}
 
 		double exp = 1 / (double) p;
-		double distance = Math.pow((double) squaressum, (double) exp);
+		double distance = Math.pow(squaressum, exp);
 		
 		double component_weight_correction=component_weights/v1.length;
 		if (component_weight_correction >0) distance/=component_weight_correction;
@@ -472,7 +472,7 @@ public class MathTools {
 		}
 		if (omitSquareroot == false) {
 			double exp = 1 / (double) p;
-			squaressum = Math.pow((double) squaressum, (double) exp);
+			squaressum = Math.pow(squaressum, exp);
 		}
 		double component_weight_correction = component_weights / v1.length;
 		if (component_weight_correction > 0)
@@ -522,8 +522,8 @@ public class MathTools {
 			component_weights += weights[i];
 		}
 
-		double exp = (double) (1 / p);
-		double distance = (double) Math.pow((double) squaressum, (double) exp);
+		double exp = 1 / p;
+		double distance = Math.pow(squaressum, exp);
 		
 		double component_weight_correction=component_weights/v1.length;
 		if (component_weight_correction >0) distance/=component_weight_correction;
@@ -578,8 +578,8 @@ public class MathTools {
 		for (int i = 0; i < v1.length; i++) {
 			squaressum += Math.pow(Math.abs(v1[i] - v2[i]), p);
 		}
-		double exp = (double) (1 / p);
-		double distance = (double) Math.pow((double) squaressum, (double) exp);
+		double exp = 1 / p;
+		double distance = Math.pow(squaressum, exp);
 		return distance;
 	}
 	
@@ -594,8 +594,8 @@ public class MathTools {
 		}
 		double distance;
 		if (omit_sqareroot==false) {
-			double exp=(double)(1/p);
-			distance=Math.pow((double)squaressum, (double)exp);
+			double exp=1/p;
+			distance=Math.pow(squaressum, exp);
 		} else {
 			distance = squaressum;
 		}

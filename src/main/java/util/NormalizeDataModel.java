@@ -22,7 +22,7 @@ public class NormalizeDataModel {
 		CalculateStdStatistics.calcMinAndMax(dm);
 		// Double.MIN_VALUE is the smallest positive double, so a first maximum of zero or less
 		// triggers a second calculation.
-		if(!(((Double)dm.getValue(CalculatedValues.MAX).get(0)) > Double.MIN_VALUE)){
+		if(!(dm.getValue(CalculatedValues.MAX).get(0) > Double.MIN_VALUE)){
 			CalculateStdStatistics.calcMinAndMax(dm);
 		}
 
@@ -63,7 +63,7 @@ public class NormalizeDataModel {
 		//Calculate min and max
 		System.out.println(dm.getValue(CalculatedValues.MAX).size());
 		CalculateStdStatistics.calcMinAndMax(dm);
-		if(!(((Double)dm.getValue(CalculatedValues.MAX).get(0)) > Double.MIN_VALUE)){
+		if(!(dm.getValue(CalculatedValues.MAX).get(0) > Double.MIN_VALUE)){
 			CalculateStdStatistics.calcMinAndMax(dm);
 		}
 

@@ -136,8 +136,8 @@ public class ClusterItemOptions extends JPanel {
 		// The initial value must lie between 1 and PCDCConfig.maxSamples, or SpinnerNumberModel
 		// throws IllegalArgumentException.
 		numberModel = new SpinnerNumberModel(
-				(int)PCDCConfig.stdSamplingRate,
-				(int)1,
+				PCDCConfig.stdSamplingRate,
+				1,
 				PCDCConfig.maxSamples, 1);
 		
 		samples = new JSpinner(numberModel);
