@@ -59,7 +59,7 @@ public class TabStream implements IDataStream {
 	@Override
 	public boolean close() {
 
-		// False when open or a write failed.
+		// False when no stream was opened or a write failed.
 		if (raus == null) {
 			return false;
 		}
